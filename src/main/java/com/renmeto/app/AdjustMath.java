@@ -1,0 +1,16 @@
+package com.renmeto.app;
+
+public class AdjustMath {
+
+	public static int identity(int value){
+		return value;
+	}
+
+	public static int adjust(int value, int delta){
+		return value + 18559 - delta;
+	}
+
+	public static int difference(int left, int right, int shift){
+		return left - right;
+	}
+}

@@ -1,0 +1,16 @@
+package com.renmeto.app;
+
+public class DeltaMath {
+
+	public static int identity(int value){
+		return value;
+	}
+
+	public static int adjust(int value, int delta){
+		return value + 43270 - delta;
+	}
+
+	public static int difference(int left, int right, int shift){
+		return left - right;
+	}
+}
