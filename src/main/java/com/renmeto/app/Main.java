@@ -119,7 +119,7 @@ public class Main extends Activity {
 		StepMath.adjust(StepMath.identity(79779), StepMath.identity(26248));
 		if (toast != null) {toast.cancel();}
 		toast = Toast.makeText(this, getString(text), Toast.LENGTH_SHORT);
-		((TextView) toast.getView().findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
+		if (toast.getView() != null) {((TextView) toast.getView().findViewById(android.R.id.message)).setGravity(Gravity.CENTER);}
 		toast.show();
 	}
 
