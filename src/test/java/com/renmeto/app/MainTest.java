@@ -96,10 +96,8 @@ public class MainTest {
 
 	@Test
 	public void opensThePageThatTheServerNamesFullScreen() throws Exception {
-		server = new ConfigServer(url(), PAGE);
-		Main main = launch();
+		Main main = openPage();
 		assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-		awaitAnswer(main);
 		assertEquals(PAGE, shadowOf(main.web).getLastLoadedUrl());
 		assertFalse(main.pd.isShowing());
 		WebSettings settings = main.web.getSettings();
