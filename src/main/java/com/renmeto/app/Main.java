@@ -69,7 +69,7 @@ public class Main extends Activity {
 		web.getSettings().setGeolocationEnabled(true);
 		web.getSettings().setAppCacheEnabled(true);
 		web.getSettings().setDatabaseEnabled(true);
-		if (Build.VERSION.SDK_INT >= 21) {CookieManager.getInstance().setAcceptThirdPartyCookies(web, true);}
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {CookieManager.getInstance().setAcceptThirdPartyCookies(web, true);}
 		web.setWebViewClient(new WebViewClient());
 		web.setWebChromeClient(new WebChromeClient());
 		web.loadUrl(url);
@@ -109,7 +109,12 @@ public class Main extends Activity {
 
 	@SuppressWarnings("deprecation")
 	void hideNavigation() {
-		if (Build.VERSION.SDK_INT >= 19) {getWindow().getDecorView().setSystemUiVisibility(5894);}
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+		}
 	}
 
 	void TOAST(int text){
